@@ -13,7 +13,11 @@ import javax.swing.Icon;
  */
 public class IconFactory implements IIconFactory {
 
+	/**
+	 * SVG is registered from the start; ZaplaxThumbSliderUI and UIUtils.getDragIcon() ask for it.
+	 */
 	private IconFactory() {
+		registerFactory("svg", new SvgIconFactory());
 	}
 
 	/**
