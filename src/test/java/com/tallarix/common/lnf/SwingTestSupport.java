@@ -1,0 +1,64 @@
+package com.tallarix.common.lnf;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/** Installs a look and feel as a caller does, and paints components into images. */
+public final class SwingTestSupport {
+
+	private SwingTestSupport() {
+	}
+
+	public static void install(String lnf, boolean highDPI) throws Exception {
+		System.setProperty(UISetup.LNF_PROPERTY, lnf);
+		UISetup.loadSwingUI(highDPI);
+	}
+
+	/** Lays the component out at the given size in an undisplayed frame, and paints it, on the event thread. */
+	public static BufferedImage paint(JComponent c, int width, int height) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				JFrame frame = new JFrame();
+				frame.getContentPane().add(c);
+				c.setPreferredSize(new Dimension(width, height));
+				frame.pack();
+				c.paint(image.getGraphics());
+				frame.getContentPane().remove(c);
+				frame.dispose();
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return image;
+	}
+
+	public static int[] pixels(BufferedImage image) {
+		return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+	}
+
+	public static boolean samePixels(BufferedImage a, BufferedImage b) {
+		return Arrays.equals(pixels(a), pixels(b));
+	}
+
+	public static <T extends Component> T find(Component root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof java.awt.Container) {
+			for (Component child : ((java.awt.Container) root).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
