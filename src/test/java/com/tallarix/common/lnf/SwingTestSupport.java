@@ -39,6 +39,32 @@ public final class SwingTestSupport {
 		return image;
 	}
 
+	/**
+	 * Shows the component alone in a frame, waits until it holds the focus and paints it there;
+	 * the frame is disposed after.
+	 */
+	public static BufferedImage paintFocused(JComponent c) throws Exception {
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(c);
+			frame.pack();
+			frame.setVisible(true);
+			c.requestFocus();
+		});
+		for (int i = 0; i < 50 && !c.hasFocus(); i++) {
+			Thread.sleep(100);
+		}
+		if (!c.hasFocus()) {
+			throw new IllegalStateException("no focus");
+		}
+		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		SwingUtilities.invokeAndWait(() -> {
+			c.paint(image.getGraphics());
+			frame.dispose();
+		});
+		return image;
+	}
+
 	public static int[] pixels(BufferedImage image) {
 		return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
 	}

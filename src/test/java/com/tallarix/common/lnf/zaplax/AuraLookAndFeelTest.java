@@ -127,19 +127,7 @@ class AuraLookAndFeelTest {
 	void focusedTextFieldGetsTheFocusBorder() throws Exception {
 		JTextField field = new JTextField("text");
 		BufferedImage idle = paint(field, 120, 30);
-		JFrame frame = new JFrame();
-		SwingUtilities.invokeAndWait(() -> {
-			frame.add(field);
-			frame.pack();
-			frame.setVisible(true);
-			field.requestFocus();
-		});
-		for (int i = 0; i < 50 && !field.hasFocus(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(field.hasFocus());
-		BufferedImage focused = paint(field, 120, 30);
-		frame.dispose();
+		BufferedImage focused = paintFocused(field);
 		// the top edge holds the border only, not the caret
 		assertFalse(samePixels(idle.getSubimage(0, 0, 120, 1), focused.getSubimage(0, 0, 120, 1)));
 	}
