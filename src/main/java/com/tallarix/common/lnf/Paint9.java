@@ -161,19 +161,19 @@ public class Paint9 {
 			if (midHeight > 0) {
 				g.drawImage(
 					image, x, y + topHeight, x + leftWidth, y + height - botHeight,
-					0, insets.top, insets.left, image.getHeight(null) - insets.top - 1,
+					0, insets.top, insets.left, image.getHeight(null) - insets.bottom,
 					null
 				);
 				if (midWidth > 0) {
 					g.drawImage(
 						image, x + leftWidth, y + topHeight, x + width - rightWidth, y + height - botHeight,
-						insets.left, insets.top, image.getWidth(null) - insets.right, image.getHeight(null) - insets.top - 1,
+						insets.left, insets.top, image.getWidth(null) - insets.right, image.getHeight(null) - insets.bottom,
 						null
 					);
 				}
 				g.drawImage(
 					image, x + width - rightWidth, y + topHeight, x + width, y + height - botHeight,
-					image.getWidth(null) - insets.right, insets.top, image.getWidth(null), image.getHeight(null) - insets.top - 1,
+					image.getWidth(null) - insets.right, insets.top, image.getWidth(null), image.getHeight(null) - insets.bottom,
 					null
 				);
 			}
