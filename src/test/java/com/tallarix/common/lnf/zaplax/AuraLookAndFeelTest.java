@@ -48,7 +48,12 @@ class AuraLookAndFeelTest {
 	void freshComponentsGetTheZaplaxDelegates() {
 		assertInstanceOf(CompoundBorder.class, new JButton("b").getBorder());
 		assertEquals(UIManager.getColor("Color.inactivetext").getRGB(), new JLabel("l").getForeground().getRGB());
-		assertEquals(UIManager.getColor("Color.panelbg").getRGB(), new JPanel().getBackground().getRGB());
+		int panelbg = UIManager.getColor("Color.panelbg").getRGB();
+		for (JComponent panel : new JComponent[] {new JPanel(), new JOptionPane(), new JRootPane(), new JSplitPane()}) {
+			assertEquals(panelbg, panel.getBackground().getRGB(), panel.getClass().getName());
+		}
+		assertEquals(UIManager.getColor("Color.inactivetext").getRGB(), new JToolTip().getForeground().getRGB());
+		assertEquals(UIManager.getColor("Color.inputbg").getRGB(), new JTree().getBackground().getRGB());
 		assertInstanceOf(EmptyIcon.class, new JCheckBox("c").getIcon());
 		assertInstanceOf(EmptyIcon.class, new JRadioButton("r").getIcon());
 		assertNotNull(new JProgressBar().getClientProperty("progressBg1"));
