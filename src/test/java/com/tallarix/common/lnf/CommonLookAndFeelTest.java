@@ -94,6 +94,24 @@ class CommonLookAndFeelTest {
 	}
 
 	@Test
+	void backgroundImageIsPlacedByClientProperties() {
+		BufferedImage white = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
+		white.getGraphics().fillRect(0, 0, 10, 10);
+		JPanel panel = new JPanel();
+		panel.putClientProperty("bgImage", new ImageIcon(white));
+		panel.putClientProperty("bgFill", "shrink");
+		panel.putClientProperty("bgAnchor", "northwest");
+		panel.putClientProperty("bgNudge", new Point(5, 5));
+		BufferedImage nudged = paint(panel, 40, 40);
+		assertEquals(UIManager.getColor("Color.panelbg").getRGB(), nudged.getRGB(2, 2));
+		assertEquals(Color.WHITE.getRGB(), nudged.getRGB(6, 6));
+		panel.putClientProperty("bgInsets", new Insets(10, 10, 0, 0));
+		BufferedImage inset = paint(panel, 40, 40);
+		assertEquals(UIManager.getColor("Color.panelbg").getRGB(), inset.getRGB(6, 6));
+		assertEquals(Color.WHITE.getRGB(), inset.getRGB(16, 16));
+	}
+
+	@Test
 	void dragOverTheSpinnerFieldStepsTheValue() {
 		JSpinner spinner = new JSpinner(new SpinnerNumberModel(5, 0, 100, 1));
 		JFormattedTextField text = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();

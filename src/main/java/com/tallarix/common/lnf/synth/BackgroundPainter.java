@@ -130,19 +130,15 @@ public class BackgroundPainter extends SynthPainter {
         Object anchor = comp.getClientProperty("bgAnchor");
         String bgAnchor = anchor != null ? anchor.toString() : "center";
         Object insets = comp.getClientProperty("bgInsets");
-        Insets bgInsets = insets instanceof Insets ? (Insets) insets : null;
+        Insets bgInsets = insets instanceof Insets ? (Insets) insets : new Insets(0, 0, 0, 0);
         Point nudge = getNudgeAmount(context, comp);
 
         Paint9 paint9 = imageKey != null ? getPaint9(imageKey) : null;
         if (paint9 != null) {
             paint9.paint((Graphics2D) g, x, y, w, h, bgImage, bgFill, bgAnchor, bgInsets, nudge.x, nudge.y, false);
         } else if (bgImage != null) {
-            if (bgInsets != null) {
-                Paint9.paintBackgroundImage((Graphics2D) g, x + nudge.x + bgInsets.left, y + nudge.y + bgInsets.top,
-                        w - bgInsets.left - bgInsets.right, h - bgInsets.top - bgInsets.bottom, bgImage, bgFill, bgAnchor);
-            } else {
-                Paint9.paintBackgroundImage((Graphics2D) g, x + nudge.x, y + nudge.y, w, h, bgImage, bgFill, bgAnchor);
-            }
+            Paint9.paintBackgroundImage((Graphics2D) g, x + nudge.x + bgInsets.left, y + nudge.y + bgInsets.top,
+                    w - bgInsets.left - bgInsets.right, h - bgInsets.top - bgInsets.bottom, bgImage, bgFill, bgAnchor);
         }
     }
 
