@@ -74,10 +74,7 @@ class CommonLookAndFeelTest {
 
 	@Test
 	void highDpiLoadsTheBigFonts() throws Exception {
-		int normal = new JLabel("l").getFont().getSize();
-		UISetup.loadSwingUI(true);
-		assertEquals("true", System.getProperty("LARGE_FONT"));
-		assertTrue(new JLabel("l").getFont().getSize() > normal);
+		assertHighDpiGrowsTheFont();
 	}
 
 	@Test

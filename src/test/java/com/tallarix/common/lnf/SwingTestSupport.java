@@ -1,5 +1,8 @@
 package com.tallarix.common.lnf;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
@@ -7,6 +10,7 @@ import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /** Installs a look and feel as a caller does, and paints components into images. */
@@ -63,6 +67,14 @@ public final class SwingTestSupport {
 			frame.dispose();
 		});
 		return image;
+	}
+
+	/** Reloads the installed mode in high DPI: LARGE_FONT turns true and fonts grow. */
+	public static void assertHighDpiGrowsTheFont() throws Exception {
+		int normal = new JLabel("l").getFont().getSize();
+		UISetup.loadSwingUI(true);
+		assertEquals("true", System.getProperty(UIUtils.LARGE_FONT));
+		assertTrue(new JLabel("l").getFont().getSize() > normal);
 	}
 
 	public static int[] pixels(BufferedImage image) {

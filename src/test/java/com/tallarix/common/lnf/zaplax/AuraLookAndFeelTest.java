@@ -139,10 +139,7 @@ class AuraLookAndFeelTest {
 
 	@Test
 	void highDpiLoadsTheBigFonts() throws Exception {
-		int normal = new JLabel("l").getFont().getSize();
-		UISetup.loadSwingUI(true);
-		assertEquals("true", System.getProperty("LARGE_FONT"));
-		assertTrue(new JLabel("l").getFont().getSize() > normal);
+		assertHighDpiGrowsTheFont();
 	}
 
 	@Test
