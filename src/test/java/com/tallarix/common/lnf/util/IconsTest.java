@@ -193,8 +193,12 @@ class IconsTest {
 	@Test
 	void emptyIconFollowsTheComponentHeightWithinItsLimits() {
 		JPanel panel = new JPanel();
-		for (Icon empty : new Icon[] {new com.tallarix.common.lnf.icons.common.EmptyIcon(panel, 16, 10, 30),
-				new com.tallarix.common.lnf.icons.zaplax.EmptyIcon(panel, 16, 10, 30)}) {
+		Icon[] empties = {new com.tallarix.common.lnf.icons.common.EmptyIcon(panel, 16, 10, 30),
+				new com.tallarix.common.lnf.icons.zaplax.EmptyIcon(panel, 16, 10, 30)};
+		// icons made later for other components keep their own limits
+		new com.tallarix.common.lnf.icons.common.EmptyIcon(new JPanel(), 8, 0, 8);
+		new com.tallarix.common.lnf.icons.zaplax.EmptyIcon(new JPanel(), 8, 0, 8);
+		for (Icon empty : empties) {
 			panel.setSize(50, 0);
 			assertEquals(16, empty.getIconWidth());
 			panel.setSize(50, 24);

@@ -16,13 +16,12 @@ public class EmptyIcon implements Icon
 {
     private JComponent comp;
     /**
-     * These limits are static and every constructor overwrites them, so the most recently built
-     * EmptyIcon sets them for all instances.
+     * These limits belong to each icon, so icons built for other components keep their own.
      */
-    private static int DEFAULT_SIZE;
+    private int DEFAULT_SIZE;
 
-    private static int MIN_SIZE;
-    private static int MAX_SIZE;
+    private int MIN_SIZE;
+    private int MAX_SIZE;
 
     public EmptyIcon(JComponent c, int defaultSize, int minSize, int maxSize)
     {
