@@ -160,6 +160,13 @@ class CommonLookAndFeelTest {
 	}
 
 	@Test
+	void htmlTextGetsItsOutline() {
+		JLabel label = new JLabel("<html>Outlined</html>");
+		label.putClientProperty("OutlineColor", Color.RED);
+		assertTrue(Arrays.stream(pixels(paint(label, 100, 30))).anyMatch(rgb -> rgb == Color.RED.getRGB()));
+	}
+
+	@Test
 	void delegatesSetPanelForegroundAndScrollIncrement() {
 		Color panelForeground = UIManager.getColor("Panel.foreground");
 		assertEquals(panelForeground.getRGB(), new JButton("b").getForeground().getRGB());

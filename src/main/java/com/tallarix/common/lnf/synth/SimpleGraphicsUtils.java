@@ -270,11 +270,11 @@ public class SimpleGraphicsUtils extends SynthGraphicsUtils
 
     /**
      * Recursively sets the HTML body color for each LabelView in the tree. It returns true only if
-     * this view and every child view were updated.
+     * every LabelView in the tree was updated.
      */
     protected boolean refreshViewColor ( View view, Color color)
     {
-        boolean retValue = false;
+        boolean retValue = !(view instanceof LabelView);
         if (view instanceof LabelView)
         {
             View parentView = (View) view.getParent();
