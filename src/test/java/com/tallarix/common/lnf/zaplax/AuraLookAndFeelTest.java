@@ -116,6 +116,14 @@ class AuraLookAndFeelTest {
 	}
 
 	@Test
+	void centredCheckBoxWithoutTextPaints() {
+		JCheckBox box = new JCheckBox("c");
+		box.setText(null);
+		box.setHorizontalAlignment(SwingConstants.CENTER);
+		assertDoesNotThrow(() -> paint(box, 40, 30));
+	}
+
+	@Test
 	void hoverSetByTheTextFieldUiChangesTheBorder() {
 		JTextField field = new JTextField("text");
 		BufferedImage idle = paint(field, 120, 30);

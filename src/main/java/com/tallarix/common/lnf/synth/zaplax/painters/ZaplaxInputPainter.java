@@ -173,7 +173,7 @@ public class ZaplaxInputPainter extends ZaplaxBackgroundPainter {
 
         if (vertical == SwingConstants.CENTER && horizontal == SwingConstants.CENTER ) {
 
-            if (c instanceof AbstractButton) {
+            if (c instanceof AbstractButton && ((AbstractButton) c).getText() != null) {
                 String buttonText = ((AbstractButton) c).getText();
                 fontWidth = c.getFontMetrics(font).stringWidth(buttonText);
             }
