@@ -21,11 +21,15 @@ import javax.swing.plaf.synth.SynthLookAndFeel;
  */
 public class OverrideMenuUI {
     /**
-     * Every call adds another hierarchy listener to the component.
+     * Only the first call adds the hierarchy listener; it is kept under a client property.
      */
     public static ComponentUI createUI(final JComponent c) {
         ComponentUI ui = SynthLookAndFeel.createUI(c);
 
+        if (c.getClientProperty("com.tallarix.menuHierarchyListener") != null) {
+            return ui;
+        }
+        c.putClientProperty("com.tallarix.menuHierarchyListener", Boolean.TRUE);
         c.addHierarchyListener(new HierarchyListener() {
             public void hierarchyChanged(HierarchyEvent e) {
                 if (e.getChanged() instanceof JMenu) {
@@ -34,10 +38,10 @@ public class OverrideMenuUI {
                     // submenu, and be undone only when the item moves back under a top level menu.
                     if (!Boolean.TRUE.equals(c.getClientProperty("InsetsOverridden"))) {
                         if (((JMenu)e.getChanged()).isTopLevelMenu() == false) {
-                            // The flag is set even when no additional insets are configured, so
-                            // the restore branch later puts back the unchanged border.
-                            c.putClientProperty("InsetsOverridden", Boolean.TRUE);
                             if (additionalInsets instanceof Insets) {
+                                // The flag is set only with the saved border, so the restore
+                                // branch never puts back a border that was not saved.
+                                c.putClientProperty("InsetsOverridden", Boolean.TRUE);
                                 // save the old border state
                                 Border originalBorder = c.getBorder();
                                 c.putClientProperty("OriginalBorder", originalBorder);

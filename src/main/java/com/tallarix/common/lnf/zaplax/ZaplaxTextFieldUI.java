@@ -55,6 +55,10 @@ public class ZaplaxTextFieldUI extends ZaplaxComponentUI
 
     private static void addContainerListener(JComponent containerComp, final JComponent repaintComp)
     {
+        // Added once per component, so a recreated UI does not stack another listener.
+        if (containerComp.getClientProperty("com.tallarix.common.lnf.containerlistener") != null) {
+            return;
+        }
         ContainerListener containerListener = new ContainerListener()
         {
             @Override
@@ -93,6 +97,7 @@ public class ZaplaxTextFieldUI extends ZaplaxComponentUI
             }
         };
         containerComp.addContainerListener ( containerListener );
+        containerComp.putClientProperty ( "com.tallarix.common.lnf.containerlistener", containerListener );
     }
 
     private static void addHoverListener(JComponent hoverComp, JComponent repaintComp)
