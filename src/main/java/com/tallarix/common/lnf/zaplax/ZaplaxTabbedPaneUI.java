@@ -94,10 +94,8 @@ public class ZaplaxTabbedPaneUI extends HideableTabbedPaneUI {
         Rectangle tabArea;
         switch (tabPlacement) {
             case TAB_PLACEMENT_LEFT:
-                // Rectangle takes x, y, so top and left appear swapped here and in the TOP case.
-                // The two only coincide when the border insets are equal.
                 tabArea =
-                        new Rectangle(borderInsets.top, borderInsets.left,
+                        new Rectangle(borderInsets.left, borderInsets.top,
                                 calculateTabAreaWidth(tabPlacement, runCount, maxTabWidth), tabPane.getHeight()
                                         - borderInsets.top - borderInsets.bottom);
                 break;
@@ -117,7 +115,7 @@ public class ZaplaxTabbedPaneUI extends HideableTabbedPaneUI {
                 break;
             case TAB_PLACEMENT_TOP:
             default:
-                tabArea = new Rectangle(borderInsets.top, borderInsets.left, tabPane.getWidth() 
+                tabArea = new Rectangle(borderInsets.left, borderInsets.top, tabPane.getWidth() 
                                       - borderInsets.left - borderInsets.right,
                                       calculateTabAreaHeight(tabPlacement, runCount, maxTabHeight));
         }
