@@ -2,6 +2,7 @@ package com.tallarix.common.lnf.synth.zaplax.painters;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Composite;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -87,8 +88,9 @@ public class ZaplaxInputPainter extends ZaplaxBackgroundPainter {
         	bgColor = getButtonBackground();
         }
         
-        // The translucent composite is not restored afterwards, so later drawing on the same
-        // Graphics stays faded.
+        // The translucent composite fades the box alone; it is restored after the border, so the
+        // label and later drawing on the same Graphics are not faded.
+        Composite composite = ((Graphics2D) g).getComposite();
         if (!comp.isEnabled()) {
 			((Graphics2D) g).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, DISABLED_OPACITY));
 		}
@@ -103,6 +105,7 @@ public class ZaplaxInputPainter extends ZaplaxBackgroundPainter {
         Color border = UIManager.getColor("Color.lightdivider");
 
         paintInputBorder(context, g, x, y, iconSize, iconSize, roundness, border);
+        ((Graphics2D) g).setComposite(composite);
     }
 
     /*
