@@ -37,8 +37,8 @@ extends ZaplaxTextFieldUI
                   {
                       Border border = textfield.getBorder();
                       // Matched by class name, so borders that are already custom are left
-                      // untouched. A null border throws here.
-                      if (border.getClass().getName().contains("Synth"))
+                      // untouched.
+                      if (border != null && border.getClass().getName().contains("Synth"))
                       {
                           textfield.setBorder(new EmptyBorder(0,6,0,6));
                       }
