@@ -112,9 +112,9 @@ public class Box9Border extends AbstractBorder {
      * @see javax.swing.border.AbstractBorder#getBorderInsets(java.awt.Component,java.awt.Insets)
      */
     public Insets getBorderInsets(Component c, Insets insets) {
-        // This overload ignores the component type and always fills in borderInsets, unlike the
-        // single-argument form.
-        insets.set(borderInsets.top, borderInsets.left, borderInsets.bottom, borderInsets.right);
+        // Fills in the same insets as the single-argument form, by component type.
+        Insets componentInsets = getBorderInsets(c);
+        insets.set(componentInsets.top, componentInsets.left, componentInsets.bottom, componentInsets.right);
         return insets;
     }
 }

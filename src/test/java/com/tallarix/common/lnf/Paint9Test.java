@@ -238,7 +238,7 @@ class Paint9Test {
 		assertEquals(new Insets(3, 6, 1, 5), pillow.getBorderInsets(new JToggleButton()));
 		assertEquals(new Insets(0, 0, 0, 0), pillow.getBorderInsets(new JTabbedPane()));
 		assertEquals(new Insets(6, 7, 6, 6), pillow.getBorderInsets(new JPanel()));
-		assertEquals(new Insets(6, 7, 6, 6), ((Box9Border) pillow).getBorderInsets(new JButton(), new Insets(0, 0, 0, 0)));
+		assertEquals(new Insets(3, 6, 1, 5), ((Box9Border) pillow).getBorderInsets(new JButton(), new Insets(0, 0, 0, 0)));
 
 		Box9Border border = new Box9Border(nineParts(), INSETS, null);
 		assertEquals(INSETS, border.getBorderInsets(new JPanel()));
