@@ -149,7 +149,7 @@ public class SimpleGraphicsUtils extends SynthGraphicsUtils
         if (comp instanceof JCheckBox) {
             g.setColor(comp.getForeground());
         }
-        else if (comp instanceof JCheckBox) {
+        if (comp instanceof JCheckBox) {
             JCheckBox chk = (JCheckBox) comp;
             if (chk.hasFocus()) {
                 if (icon == UIManager.getDefaults().getIcon("CheckBox.icons.off"))
