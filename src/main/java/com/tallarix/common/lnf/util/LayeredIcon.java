@@ -132,7 +132,7 @@ public class LayeredIcon implements Icon {
 	public int getIconWidth() {
 		if (fixedIconWidth >= 0) {
 			return fixedIconWidth;
-		} else if (maxIconWidth <= 0 && (otherIcons != null && !otherIcons.isEmpty())) {
+		} else if (maxIconWidth <= 0) {
 			calculateIconDimensions();
 		}
 		return maxIconWidth;
@@ -141,7 +141,7 @@ public class LayeredIcon implements Icon {
 	public int getIconHeight() {
 		if (fixedIconHeight >= 0) {
 			return fixedIconHeight;
-		} else if (maxIconHeight <= 0 && (otherIcons != null && !otherIcons.isEmpty())) {
+		} else if (maxIconHeight <= 0) {
 			calculateIconDimensions();
 		}
 		return maxIconHeight;
