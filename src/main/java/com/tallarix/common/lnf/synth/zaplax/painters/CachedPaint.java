@@ -82,9 +82,8 @@ public class CachedPaint
       return gc.createCompatibleImage(w, h, Transparency.TRANSLUCENT);
     }
     else {
-      // Without a configuration a plain BufferedImage is made, with TRANSLUCENT passed as its
-      // image type argument.
-      final BufferedImage bi = new BufferedImage(w, h, Transparency.TRANSLUCENT);
+      // Without a configuration a plain ARGB BufferedImage is made.
+      final BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
       return bi;
     }
   }
