@@ -22,6 +22,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.Locale;
@@ -354,12 +355,13 @@ public class UISetup {
 
 	// Loads the synth XML with an English default locale, then restores the previous locale
 	private static void localeSafeLAFLoad(SynthLookAndFeel laf,
-			String resourceLocation) throws ParseException {
+			String resourceLocation) throws ParseException, IOException {
 			Locale prevLocale = Locale.getDefault();
 			Locale.setDefault(Locale.ENGLISH);
-			InputStream synthXMLInput = UISetup.class
-					.getResourceAsStream(resourceLocation);
-			laf.load(synthXMLInput, UISetup.class);
+			try (InputStream synthXMLInput = UISetup.class
+					.getResourceAsStream(resourceLocation)) {
+				laf.load(synthXMLInput, UISetup.class);
+			}
 			Locale.setDefault(prevLocale);
 	}
 

@@ -70,34 +70,36 @@ public class FallbackIconFactory implements IIconFactory {
 				Iterator<ImageReader> readers = ImageIO.getImageReaders(iis);
 				if (readers.hasNext()) {
 					ImageReader reader = readers.next();
-					// Seek-forward-only input lets the reader skip buffering, which is enough
-					// because only image 0 and its metadata are read.
-					reader.setInput(iis, true);
-					icon = new ImageIconWithProperties(reader.read(0));
+					try {
+						// Seek-forward-only input lets the reader skip buffering, which is enough
+						// because only image 0 and its metadata are read.
+						reader.setInput(iis, true);
+						icon = new ImageIconWithProperties(reader.read(0));
 
-					IIOMetadata metadata = reader.getImageMetadata(0);
-					String[] names = metadata.getMetadataFormatNames();
-					// Every metadata format the reader offers is searched, so the same keyword
-					// found in two formats ends with the later format's value.
-					for (int i = 0, length = names.length; i < length; i++) {
-						Node root = metadata.getAsTree(names[i]);
-						if (root instanceof Element) {
-							NodeList nl = ((Element)root).getElementsByTagName(TEXTENTRY);
-							for (int j = 0; j < nl.getLength(); j++) {
-								Node entry = nl.item(j);
-								String key = ((Element)entry).getAttribute(KEYWORD);
-								String value = ((Element)entry).getAttribute(VALUE);
-								// Entries with an empty keyword or value are dropped; keys are
-								// lowercased, so lookups must use lowercase keys.
-								if (!key.isEmpty() && !value.isEmpty()) {
-									((ImageIconWithProperties)icon).putClientProperty(key.toLowerCase(), value);
+						IIOMetadata metadata = reader.getImageMetadata(0);
+						String[] names = metadata.getMetadataFormatNames();
+						// Every metadata format the reader offers is searched, so the same keyword
+						// found in two formats ends with the later format's value.
+						for (int i = 0, length = names.length; i < length; i++) {
+							Node root = metadata.getAsTree(names[i]);
+							if (root instanceof Element) {
+								NodeList nl = ((Element)root).getElementsByTagName(TEXTENTRY);
+								for (int j = 0; j < nl.getLength(); j++) {
+									Node entry = nl.item(j);
+									String key = ((Element)entry).getAttribute(KEYWORD);
+									String value = ((Element)entry).getAttribute(VALUE);
+									// Entries with an empty keyword or value are dropped; keys are
+									// lowercased, so lookups must use lowercase keys.
+									if (!key.isEmpty() && !value.isEmpty()) {
+										((ImageIconWithProperties)icon).putClientProperty(key.toLowerCase(), value);
+									}
 								}
 							}
 						}
+					} finally {
+						// Disposed also when reading throws.
+						reader.dispose();
 					}
-
-					// Not reached if reading throws, so the reader is only disposed on success.
-					reader.dispose();
 				}
 			}
 
