@@ -24,13 +24,10 @@ public class ZaplaxTabbedPaneUI extends HideableTabbedPaneUI {
     private static final int SELECTED_LINE_THICKNESS = 4;
     private static final int CONTENT_BORDER_THICKNESS = 1;
 
-    /**
-     * These values match SwingConstants TOP, LEFT, BOTTOM and RIGHT.
-     */
-    private static final int TAB_PLACEMENT_TOP = 1;
-    private static final int TAB_PLACEMENT_LEFT = 2;
-    private static final int TAB_PLACEMENT_BOTTOM = 3;
-    private static final int TAB_PLACEMENT_RIGHT = 4;
+    private static final int TAB_PLACEMENT_TOP = SwingConstants.TOP;
+    private static final int TAB_PLACEMENT_LEFT = SwingConstants.LEFT;
+    private static final int TAB_PLACEMENT_BOTTOM = SwingConstants.BOTTOM;
+    private static final int TAB_PLACEMENT_RIGHT = SwingConstants.RIGHT;
 
     private static final Insets TAB_INSETS = new Insets(7, 12, 7, 12); // tab Insets
     private static final Insets TAB_AREA_INSETS = new Insets(0, 0, 0, 0); // tabAreaInsets

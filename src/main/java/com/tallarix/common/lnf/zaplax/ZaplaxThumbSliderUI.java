@@ -31,7 +31,7 @@ public class ZaplaxThumbSliderUI extends AbstractSliderUI
     public static final int FOCUS_RECT_Y_V = 30;
     public static final int FOCUS_RECT_Y_H = 8;
     public static final int FOCUS_RECT_RESIZE1 = 59;
-    public static final int FOCUS_RECT_RESIZE2 = 16; // FOCUS_RECT_Y_H + FOCUS_RECT_Y_H
+    public static final int FOCUS_RECT_RESIZE2 = FOCUS_RECT_Y_H + FOCUS_RECT_Y_H;
 
     private static final int DEFAULT_TRACK_WIDTH = 27;
     private static final Dimension DEFAULT_THUMBSIZE = new Dimension(45,62);

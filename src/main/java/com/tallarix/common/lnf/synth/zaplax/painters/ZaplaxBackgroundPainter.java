@@ -3,6 +3,7 @@ package com.tallarix.common.lnf.synth.zaplax.painters;
 import com.tallarix.common.lnf.Box9Border;
 import com.tallarix.common.lnf.LRUCache;
 import com.tallarix.common.lnf.Paint9;
+import com.tallarix.common.lnf.UIConsts;
 import com.tallarix.common.lnf.UIUtils;
 import com.tallarix.common.lnf.synth.BackgroundPainter;
 import com.tallarix.common.lnf.util.ISizableIcon;
@@ -134,12 +135,12 @@ public class ZaplaxBackgroundPainter extends SynthPainter
     /**
      * Default border stroke. 1.0 width
      */
-    private static BasicStroke DEFAULT_STROKE = new BasicStroke(1f);
+    private static BasicStroke DEFAULT_STROKE = new BasicStroke(UIConsts.DEFAULT_BORDER_THICKNESS);
 
     /**
      * Stroke for checkbox.
      */
-    private static BasicStroke CHECKBOX_STROKE = new BasicStroke(2f);
+    private static BasicStroke CHECKBOX_STROKE = new BasicStroke(UIConsts.CHECKBOX_BORDER_THICKNESS);
     /**
      * Rendering hint to remember if antialias was already set
      */
@@ -620,9 +621,8 @@ public class ZaplaxBackgroundPainter extends SynthPainter
             }
             Paint9.paintBackgroundImage(g2, x, y, w, h, colorMask, bgFill, bgAnchor);
 
-            // 0x102 is the SynthConstants SELECTED (0x200)? No: it tests the bits 0x100 and 0x002;
-            // the overlay image is painted only when either bit is set in the state.
-            if((context.getComponentState() & 0x102) != 0)
+            // The overlay image is painted only while the component is focused or hovered.
+            if((context.getComponentState() & (SynthConstants.FOCUSED | SynthConstants.MOUSE_OVER)) != 0)
             {
                 // Apply overlay image if any
                 final Object overlay = comp.getClientProperty("overlayImage");

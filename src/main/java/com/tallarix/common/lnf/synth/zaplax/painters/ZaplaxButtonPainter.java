@@ -1,5 +1,6 @@
 package com.tallarix.common.lnf.synth.zaplax.painters;
 
+import com.tallarix.common.lnf.UIConsts;
 import com.tallarix.common.lnf.UIUtils;
 
 import java.awt.AlphaComposite;
@@ -84,7 +85,7 @@ public class ZaplaxButtonPainter extends ZaplaxBackgroundPainter
             hasShadow = (Boolean)o_hasShadow;
         }
 
-        int roundness = 6;
+        int roundness = UIConsts.DEFAULT_ROUNDNESS;
         if(o_roundess instanceof Integer)
         {
             roundness = (Integer)o_roundess;

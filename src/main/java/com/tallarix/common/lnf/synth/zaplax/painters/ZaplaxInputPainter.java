@@ -1,5 +1,7 @@
 package com.tallarix.common.lnf.synth.zaplax.painters;
 
+import com.tallarix.common.lnf.UIConsts;
+
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Composite;
@@ -130,7 +132,7 @@ public class ZaplaxInputPainter extends ZaplaxBackgroundPainter {
     }
 
     protected int getRoundness(int size) {
-        return 6;
+        return UIConsts.DEFAULT_ROUNDNESS;
     }
 
     /** Reused Point returned by getCheckboxRadioCoordinates */
