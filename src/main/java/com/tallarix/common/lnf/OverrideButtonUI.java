@@ -26,8 +26,6 @@ public class OverrideButtonUI {
             c.setForeground(panelForeground);
         }
         
-        ComponentUI ui = SynthLookAndFeel.createUI(c);
-        
-        return ui;
+        return SynthLookAndFeel.createUI(c);
     }
 }

@@ -72,12 +72,10 @@ public class OverrideScrollPaneUI {
                     // ScrollWhenHidden; otherwise Swing's own wheel handling applies.
                     if (!checkNeeded || !Boolean.TRUE.equals(scrollpane.getClientProperty("ScrollWhenHidden"))) return;
                     
-                    MouseWheelEvent evt = (MouseWheelEvent) e;
                     // Block scrolling is left unconsumed and unhandled here.
                     if (e.getScrollType() == MouseWheelEvent.WHEEL_UNIT_SCROLL) {
                         e.consume();
 
-                        evt.getScrollAmount();
                         JViewport jvp = scrollpane.getViewport();
 
                         Dimension extentSize = jvp.getExtentSize();

@@ -44,7 +44,7 @@ public class OverrideSpinnerUI {
                                       if (!((JSpinner.DefaultEditor)c).getSpinner().isEnabled()) return;
                                       JComponent editor = ((JSpinner.DefaultEditor)c).getSpinner().getEditor();
                                       if (editor instanceof JSpinner.DefaultEditor) {
-                                          editor = (JComponent)((JSpinner.DefaultEditor)editor).getTextField();
+                                          editor = ((JSpinner.DefaultEditor)editor).getTextField();
                                           if (editor != null) {
                                               if (!((JTextComponent)editor).isEditable() || !((JTextComponent)editor).isEnabled()) {
                                                   return;

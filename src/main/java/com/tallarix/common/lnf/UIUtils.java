@@ -732,7 +732,7 @@ public class UIUtils {
 			// re-wrapped as RossCompoundBorder, so setClipsAroundComponent can later clip to it.
 			Insets forcedInsets = (Insets)((JComponent)panel).getClientProperty("forcedInsets");
 			if (forcedInsets == null) {
-				forcedInsets = (Insets) UIManager.getInsets(((JComponent)panel).getUIClassID() + ".forcedInsets");
+				forcedInsets = UIManager.getInsets(((JComponent)panel).getUIClassID() + ".forcedInsets");
 			}
 			if (forcedInsets != null) {
 				((JComponent)panel).setBorder(new com.tallarix.common.lnf.util.RossCompoundBorder((Border)obj, BorderFactory.createEmptyBorder(forcedInsets.top, forcedInsets.left, forcedInsets.bottom, forcedInsets.right)));
@@ -781,7 +781,7 @@ public class UIUtils {
 				panel instanceof JComponent){
 			Insets forcedInsets = (Insets)((JComponent)panel).getClientProperty("forcedInsets");
 			if (forcedInsets == null) {
-				forcedInsets = (Insets) UIManager.getInsets(((JComponent)panel).getUIClassID() + ".forcedInsets");
+				forcedInsets = UIManager.getInsets(((JComponent)panel).getUIClassID() + ".forcedInsets");
 			}
 			if (forcedInsets != null) {
 				((JComponent)panel).setBorder(new com.tallarix.common.lnf.util.RossCompoundBorder((Border)obj, BorderFactory.createEmptyBorder(forcedInsets.top, forcedInsets.left, forcedInsets.bottom, forcedInsets.right)));

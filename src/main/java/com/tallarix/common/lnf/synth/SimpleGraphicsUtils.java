@@ -213,7 +213,7 @@ public class SimpleGraphicsUtils extends SynthGraphicsUtils
         {
             boolean processOutline = true;
             Color oldFG = comp.getForeground();
-            Object view = (View) comp.getClientProperty("html");
+            Object view = comp.getClientProperty("html");
             if (view instanceof View)
             {
                 processOutline = refreshViewColor((View) view, (Color) outlineColor);
@@ -277,7 +277,7 @@ public class SimpleGraphicsUtils extends SynthGraphicsUtils
         boolean retValue = !(view instanceof LabelView);
         if (view instanceof LabelView)
         {
-            View parentView = (View) view.getParent();
+            View parentView = view.getParent();
             try
             {
                 // The view is detached while the stylesheet changes and reattached afterward. If

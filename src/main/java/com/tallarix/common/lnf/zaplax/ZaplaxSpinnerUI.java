@@ -23,8 +23,6 @@ extends ZaplaxTextFieldUI
         {
             if (UIUtils.isTouchUI())
             {
-                // The instance is discarded; only the static createUI result is used.
-                new AdaptiveSpinnerUI();
                 ui = AdaptiveSpinnerUI.createUI(c);
             }
             else

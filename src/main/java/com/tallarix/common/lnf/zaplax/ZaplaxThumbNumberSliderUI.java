@@ -140,8 +140,7 @@ public class ZaplaxThumbNumberSliderUI extends ZaplaxThumbSliderUI {
     }
 
     public static ComponentUI createUI(JComponent c) {
-        ComponentUI ui = new ZaplaxThumbNumberSliderUI((JSlider) c);
-        return ui;
+        return new ZaplaxThumbNumberSliderUI((JSlider) c);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class CachedPaint
     }
     else {
       // Without a configuration a plain ARGB BufferedImage is made.
-      final BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-      return bi;
+      return new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
     }
   }
 

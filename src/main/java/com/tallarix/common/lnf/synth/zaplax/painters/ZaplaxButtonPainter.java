@@ -126,7 +126,6 @@ public class ZaplaxButtonPainter extends ZaplaxBackgroundPainter
             {
                 bgColor = UIManager.getColor("Color.selected");
             }
-            final Object defaultImage = comp.getClientProperty("bgImage");
             // Buttons override selected bg with activeOverlay
             if(comp instanceof JButton)
             {
