@@ -36,7 +36,7 @@ public class OverrideSpinnerUI {
                             // A text field that already has a drag listener is not given another.
                             Object obj = editor.getClientProperty("dragListener");
                             if (obj == null) {
-                                MouseInputAdapter list = new MouseInputAdapter() {
+                                MouseInputAdapter dragListener = new MouseInputAdapter() {
                                     private int yOffset = 0;
                                     public void mouseDragged(MouseEvent e) { 
                                       // Dragging does nothing on a disabled spinner or a read-only
@@ -83,9 +83,9 @@ public class OverrideSpinnerUI {
                                         yOffset = e.getY();
                                     }
                                 };
-                                editor.addMouseListener(list);
-                                editor.addMouseMotionListener(list);
-                                editor.putClientProperty("dragListener", list);
+                                editor.addMouseListener(dragListener);
+                                editor.addMouseMotionListener(dragListener);
+                                editor.putClientProperty("dragListener", dragListener);
                             }
                         }
                     }

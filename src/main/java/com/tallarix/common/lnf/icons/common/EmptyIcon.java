@@ -18,17 +18,17 @@ public class EmptyIcon implements Icon
     /**
      * These limits belong to each icon, so icons built for other components keep their own.
      */
-    private int DEFAULT_SIZE;
+    private int defaultSize;
 
-    private int MIN_SIZE;
-    private int MAX_SIZE;
+    private int minSize;
+    private int maxSize;
 
     public EmptyIcon(JComponent c, int defaultSize, int minSize, int maxSize)
     {
         comp = c;
-        DEFAULT_SIZE = defaultSize;
-        MIN_SIZE = minSize;
-        MAX_SIZE = maxSize;
+        this.defaultSize = defaultSize;
+        this.minSize = minSize;
+        this.maxSize = maxSize;
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y)
@@ -47,16 +47,16 @@ public class EmptyIcon implements Icon
     }
     
     /**
-     * The icon is square and follows the component height, falling back to DEFAULT_SIZE outside
-     * [MIN_SIZE, MAX_SIZE]. For example, with limits 10..30 and default 16, height 24 gives 24 and
+     * The icon is square and follows the component height, falling back to defaultSize outside
+     * [minSize, maxSize]. For example, with limits 10..30 and default 16, height 24 gives 24 and
      * height 0 gives 16.
      */
     private int getIconSize()
     {
         int size = comp.getHeight();
-        if (size < MIN_SIZE || size > MAX_SIZE)
+        if (size < minSize || size > maxSize)
         {
-            size = DEFAULT_SIZE;
+            size = defaultSize;
         }
         return size;
     }

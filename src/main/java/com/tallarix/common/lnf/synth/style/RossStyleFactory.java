@@ -36,7 +36,7 @@ public class RossStyleFactory extends SynthStyleFactory {
     private Color defaultFg;
     private Color inactiveBg;
     private Color inactiveFg;
-    private Color numbusBlueGrey;
+    private Color nimbusBlueGrey;
     private Color editorPaneFg;
     private Color menuSelBg;
     private Color controlBg;
@@ -58,7 +58,7 @@ public class RossStyleFactory extends SynthStyleFactory {
         inactiveBg = new ColorUIResource(229,229,175);
         inactiveFg = new ColorUIResource(Color.BLACK);
         defaultFont = new FontUIResource("Sans Serif",Font.PLAIN,13);
-        numbusBlueGrey = new ColorUIResource(50,50,50);
+        nimbusBlueGrey = new ColorUIResource(50,50,50);
         controlBg = new ColorUIResource(200,200,200);
         controlBgDark = new ColorUIResource(100,100,100);
         menuSelBg = new ColorUIResource(38,49,55);
@@ -99,9 +99,9 @@ public class RossStyleFactory extends SynthStyleFactory {
         UIManager.getDefaults().put("Label.font",defaultFont);
         UIManager.getDefaults().put("CheckBox.font",defaultFont);
         UIManager.getDefaults().put("Table.font",defaultFont);
-        UIManager.getDefaults().put("nimbusBlueGrey",numbusBlueGrey);
+        UIManager.getDefaults().put("nimbusBlueGrey",nimbusBlueGrey);
         // "control" gets the same grey as "nimbusBlueGrey", 50,50,50.
-        UIManager.getDefaults().put("control",numbusBlueGrey);
+        UIManager.getDefaults().put("control",nimbusBlueGrey);
         UIManager.getDefaults().put("Menu.selectionBackground",menuSelBg);
         UIManager.getDefaults().put("Panel.foreground",defaultFg);
         UIManager.getDefaults().put("Panel.background",controlBg);

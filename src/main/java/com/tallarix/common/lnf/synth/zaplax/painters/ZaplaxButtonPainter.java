@@ -75,7 +75,7 @@ public class ZaplaxButtonPainter extends ZaplaxBackgroundPainter
 
         final Object look = comp.getClientProperty("look");
         final Object o_hasShadow = comp.getClientProperty("hasShadow");
-        final Object o_roundess = comp.getClientProperty("roundness");
+        final Object o_roundness = comp.getClientProperty("roundness");
         final Object o_hasOverlay = comp.getClientProperty("hasOverlay");
         final Object o_hasHover = comp.getClientProperty("hasHover");
 
@@ -86,9 +86,9 @@ public class ZaplaxButtonPainter extends ZaplaxBackgroundPainter
         }
 
         int roundness = UIConsts.DEFAULT_ROUNDNESS;
-        if(o_roundess instanceof Integer)
+        if(o_roundness instanceof Integer)
         {
-            roundness = (Integer)o_roundess;
+            roundness = (Integer)o_roundness;
             // Negative roundness is raised to 0; the default is 6.
             roundness = roundness < 0 ? 0 : roundness;
         }
