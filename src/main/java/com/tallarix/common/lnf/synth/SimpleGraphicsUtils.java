@@ -148,8 +148,6 @@ public class SimpleGraphicsUtils extends SynthGraphicsUtils
         JComponent comp = ss.getComponent();
         if (comp instanceof JCheckBox) {
             g.setColor(comp.getForeground());
-        }
-        if (comp instanceof JCheckBox) {
             JCheckBox chk = (JCheckBox) comp;
             if (chk.hasFocus()) {
                 if (icon == UIManager.getDefaults().getIcon("CheckBox.icons.off"))
